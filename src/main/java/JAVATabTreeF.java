@@ -110,7 +110,6 @@ public class JAVATabTreeF extends Applet implements Runnable {
 	   try {
 	   int x = 0;
 			x = tabPanel1.setTabLabelColor(event);
-			if (x > iNewsTab) x =  x - 1 ;
 
 			try {
 				if (oldTabPanel != x) {
@@ -120,6 +119,7 @@ public class JAVATabTreeF extends Applet implements Runnable {
 				}
 				oldTabPanel = x;
 			   } catch (Exception e) {};
+			if (x > iNewsTab) x =  x - 1 ;
 
 			// 999 = mouse is not over a tab
 			if (x == 999 && oldx != 999) {
@@ -1763,21 +1763,27 @@ public class JAVATabTreeF extends Applet implements Runnable {
                 } else {
                     if (y == 0) {
                         chkNL.hide();
+                        chkNL.setState(false);
                     }
                     if (y == 1) {
                         chkAV.hide();
+                        chkAV.setState(false);
                     }
                     if (y == 2) {
                         chkYH.hide();
+                        chkYH.setState(false);
                     }
                     if (y == 3) {
                         chkLY.hide();
+                        chkLY.setState(false);
                     }
                     if (y == 4) {
                         chkEX.hide();
+                        chkEX.setState(false);
                     }
                     if (y == 5) {
                         chkHO.hide();
+                        chkHO.setState(false);
                     }
                 }
             }
@@ -1888,6 +1894,9 @@ public class JAVATabTreeF extends Applet implements Runnable {
 			   { aMO[iTab][iIC[iTab]] = s1Statusbar; }
 
 			aExpand[iTab][iIC[iTab]] = "NO";	
+			aNodeText[iTab][iIC[iTab]] = s1NodeText;
+			aSearch[iTab][iIC[iTab]] = "NO";
+			aKeyWords[iTab][iIC[iTab]] = " ";
 			if (s1Expand != null && s1Expand.trim().toLowerCase().equals("yes")) 
 				 { aExpand[iTab][iIC[iTab]] = "YES"; }
 
@@ -2062,7 +2071,7 @@ public class JAVATabTreeF extends Applet implements Runnable {
 	       //read file line by line
 	       while( (sLine=datainStream.readLine()) != null ) {
 
-	          sLine.trim().equalsIgnoreCase("");
+	          if (sLine.trim().equalsIgnoreCase("")) continue;
 
 		 if (bFlg) {
  		     workParam("Tab" + iTabCnt1 + " File - Line: " + iYRec, sLine, iTabCnt1);
