@@ -239,15 +239,14 @@ public class TreeView extends Panel {
 		int x = 10 + n.iLevel * 16;	//left of the box or the icon
 		boolean bTop = n.parent == root;
 		int iIx = n.parent.vChildren.indexOf(n);
-		if ((bTop ? style(3) : style(0)) && !(bTop && iIx == 0)) {
-			TreeNode prev = iIx > 0 ? (TreeNode) n.parent.vChildren.elementAt(iIx - 1) : n.parent;
+		if (bTop ? style(3) : style(0)) {
 			int px = bTop ? 4 : x - 10;
 			g.setColor(cLine);
-			dotLine(g, px, rowY(prev) + iRowHeight / 2, px, iMid);
+			if (iIx > 0 || !bTop) {
+				TreeNode prev = iIx > 0 ? (TreeNode) n.parent.vChildren.elementAt(iIx - 1) : n.parent;
+				dotLine(g, px, rowY(prev) + iRowHeight / 2, px, iMid);
+			}
 			dotLine(g, px, iMid, x + (style(1) ? 10 : 0), iMid);
-		} else if (bTop && style(3)) {
-			g.setColor(cLine);
-			dotLine(g, 4, iMid, x + (style(1) ? 10 : 0), iMid);
 		}
 		if (y + iRowHeight < 0 || y > iHeight) return;
 		boolean bFolder = n.vChildren.size() > 0;

@@ -13,10 +13,6 @@ class JAVATabTreeFTest {
 		if (h != null) h.close();
 	}
 
-	String[] items(java.awt.List l) {
-		return l.getItems();
-	}
-
 	@Test
 	void loadShowsTheTabsAndTheDefaultTabsTreeFromItsParams() throws Exception {
 		h = TestHost.example();
@@ -63,7 +59,7 @@ class JAVATabTreeFTest {
 		assertTrue(h.docs.contains(h.doc("added.html", "main")));
 		a.searchText.setText("contact");	//the search goes past the added nodes
 		TestHost.action(a.searchText);
-		assertArrayEquals(new String[] {"Contact"}, items(a.list1));
+		assertArrayEquals(new String[] {"Contact"}, a.list1.getItems());
 
 		a.setTabTreeNode("Tables", 0, true);
 		assertTrue(h.docs.contains(h.doc("tables.html", "main")));
@@ -99,7 +95,7 @@ class JAVATabTreeFTest {
 		a.chkWholeWord.setState(wholeWord);
 		a.searchText.setText(text);
 		TestHost.action(a.searchText);
-		return items(a.list1);
+		return a.list1.getItems();
 	}
 
 	@Test
