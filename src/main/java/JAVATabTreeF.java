@@ -61,7 +61,6 @@ public class JAVATabTreeF extends Applet implements Runnable {
 	   int iTabIx = 0;
 	   try {
 	   	iTabIx = tabPanel1.getCurrentPanelNdx();
-		if (iTabIx > iNewsTab) iTabIx =  iTabIx - 1 ;
 
 		if (oldiTabIx ==iTabIx )
 		   {
@@ -82,6 +81,8 @@ public class JAVATabTreeF extends Applet implements Runnable {
 	    	searchWeb.hide();
 	    	PasswordPanel.hide();
 		pnlSearchHelp.hide();
+		if (iNewsTab == iTabIx) return;
+		if (iTabIx > iNewsTab) iTabIx =  iTabIx - 1 ;
 		
 		sHref = aTabHref[iTabIx];
 		sFrame = aTabFrame[iTabIx];
@@ -1835,9 +1836,9 @@ public class JAVATabTreeF extends Applet implements Runnable {
 
 		try{
 		  	if (sNode == null) { return;} 
+		  	tabPanel1.setCurrentPanelNdx(iTab);
 		  	if (iTab > iNewsTab) iTab =  iTab - 1 ;
 
- 		  	tabPanel1.setCurrentPanelNdx(iTab);
  		  	treeView[iTab].setNode(sNode);
 
  		  	if (treeView[iTab].getSelectedText().equals(sNode) && bExecute)
@@ -1849,9 +1850,9 @@ public class JAVATabTreeF extends Applet implements Runnable {
 
 	public String getTabTreeNode(int iTab) {
 
-        	if (iTab > iNewsTab) iTab =  iTab - 1 ;
-	
 	        tabPanel1.setCurrentPanelNdx(iTab);
+	
+        	if (iTab > iNewsTab) iTab =  iTab - 1 ;
 
 		if (treeView[iTab].getSelectedText() == null) {
   			return null ; }
@@ -1867,9 +1868,9 @@ public class JAVATabTreeF extends Applet implements Runnable {
 		try{
 	  		if (s1NodeText == null) { return; } 
 
-	  		if (iTab > iNewsTab) iTab =  iTab - 1 ;
-
 	  		tabPanel1.setCurrentPanelNdx(iTab);
+
+	  		if (iTab > iNewsTab) iTab =  iTab - 1 ;
 
 			aHref[iTab][iIC[iTab]] = "none";
 			if (s1Href1 != null && !s1Href1.trim().equals("")) 
@@ -1942,8 +1943,6 @@ public class JAVATabTreeF extends Applet implements Runnable {
 	public void delTabTreeNode(String sNode, int iTab) {
 
 		try {
-	  		if (iTab > iNewsTab) iTab =  iTab - 1 ;
-
 	  		if (sNode.trim().equals("(c)1997-2000 Navisoft") ||
 	  	            sNode.trim().equals("Copyright parameter missing!") ||
 		  	    sNode.trim().equals("eNavigator Suite 2000") ||
@@ -1953,6 +1952,7 @@ public class JAVATabTreeF extends Applet implements Runnable {
 		  	    sNode.trim().equals("Navisoft-Melbourne, Australia")) { return; }
 
   			tabPanel1.setCurrentPanelNdx(iTab);
+	  		if (iTab > iNewsTab) iTab =  iTab - 1 ;
  		  	treeView[iTab].remove(sNode);
  			treeView[iTab].redraw();
 		} catch (Exception e) {}

@@ -64,6 +64,9 @@ class JAVATabTreeFTest {
 		a.setTabTreeNode("Tables", 0, true);
 		assertTrue(h.docs.contains(h.doc("tables.html", "main")));
 		assertEquals("Tables", a.getTabTreeNode(0));
+		a.setTabTreeNode("Contact", 2, true);	//the tab after the News tab
+		assertEquals(2, a.tabPanel1.getCurrentPanelNdx());
+		assertTrue(h.docs.contains(h.doc("docs/contact.html", "main")));
 
 		a.delTabTreeNode("Added", 0);
 		assertNull(tv.find(tv.root, "Added"));

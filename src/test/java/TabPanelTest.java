@@ -19,14 +19,16 @@ class TabPanelTest {
 	void pressOnATabShowsItsPanelAndTheHostShowsItsHref() throws Exception {
 		h = TestHost.example();
 		JAVATabTreeF a = h.applet;
+		h.clickTab(0);
+		h.clickTab(1);	//the News tab opens no page
+		assertTrue(a.newsPanelCanvas.isVisible());
+		assertFalse(a.treeView[0].isVisible());
+		assertEquals(0, h.docs.size());
 		h.clickTab(2);
 		assertEquals(2, a.tabPanel1.getCurrentPanelNdx());
 		assertTrue(a.treeView[1].isVisible());
-		assertFalse(a.treeView[0].isVisible());
+		assertFalse(a.newsPanelCanvas.isVisible());
 		assertEquals(h.doc("docs/index.html", "main"), h.docs.get(0));
-		h.clickTab(1);
-		assertTrue(a.newsPanelCanvas.isVisible());
-		assertFalse(a.treeView[1].isVisible());
 	}
 
 	@Test
