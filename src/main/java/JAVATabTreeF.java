@@ -224,7 +224,7 @@ public class JAVATabTreeF extends Applet implements Runnable {
 	    String sTemp = "";
 	 
 	    if (searchSWText.getText().length() > 0) {
-		sTemp = searchSWText.getText().replace(' ','+');
+		sTemp = java.net.URLEncoder.encode(searchSWText.getText(), java.nio.charset.StandardCharsets.UTF_8);
 	
 	    	if (chkNL.getState()) {
 		   executeLink("http://www.northernlight.com/nlquery.fcg?cb=0&qr=" + sTemp, "_blank");
@@ -300,8 +300,8 @@ public class JAVATabTreeF extends Applet implements Runnable {
 			      aKeyWords[y][z].toLowerCase() + " " ; 
 		   } else 
 		   { sTmp = " " + aNodeText[y][z]  + " " + 
-		   	      aMO[y][z].toLowerCase() + " " + 
-		      	      aKeyWords[y][z].toLowerCase() + " " ; }
+		   	      aMO[y][z] + " " + 
+		      	      aKeyWords[y][z] + " " ; }
 
 			sTmp = sTmp.replace(',',' ');
 		   
@@ -1740,7 +1740,7 @@ public class JAVATabTreeF extends Applet implements Runnable {
         if (sWebSearch != null) {
             int iTop = 40;
             for (int y = 0; y < 6; y++) {
-                if (sWebSearch.charAt(y) == 'Y') {
+                if (y < sWebSearch.length() && sWebSearch.charAt(y) == 'Y') {
                     if (y == 0) {
                         chkNL.reshape(2, iTop, 150, 20);
                     }
@@ -2059,13 +2059,15 @@ public class JAVATabTreeF extends Applet implements Runnable {
 
 	 sLine = "";
 	 iYRec = 0;
+	 InputStream in = null;
 
 
         try {		     
 	    URL u = new URL(getCodeBase(),tFile);	
 	    u.openConnection();
-	    u.getContent();
-	    InputStream in = u.openStream();		
+	    Object o = u.getContent();
+	    if (o instanceof InputStream) ((InputStream) o).close();
+	    in = u.openStream();		
 	    DataInputStream datainStream =
 	       new DataInputStream(in);
 	       //read file line by line
@@ -2087,6 +2089,8 @@ public class JAVATabTreeF extends Applet implements Runnable {
         } catch (IOException e) {
         	 System.out.println("Error - File not found (" + getCodeBase() + tFile + ")");
         	 e.printStackTrace();
+             } finally {
+        	 try { if (in != null) in.close(); } catch (IOException e) {}
              }
 
         return iYRec;
@@ -2142,7 +2146,7 @@ public class JAVATabTreeF extends Applet implements Runnable {
 
 		} else if (sP1.trim().toLowerCase().equals("folder")) {
 			//folder
-			if (ImgdLeaf == null) {
+			if (ImgdClosed == null) {
 				TN[iTCnt][iNCnt] = new TreeNode(sT);
 			    } else {
 				TN[iTCnt][iNCnt] = new TreeNode(sT,ImgdClosed, ImgdOpen);
@@ -2202,7 +2206,7 @@ public class JAVATabTreeF extends Applet implements Runnable {
 	   sKeyWords = " ";  //set Default for search
 	   sSearch = "NO";  //set Default for search
 
-	  if (sP.substring(0,3).equals("***")) {
+	  if (sP.startsWith("***")) {
 		sHref = "None"; //No link for node
 		sFrame = "None"; //No link for node
 	  } else {
@@ -2396,6 +2400,7 @@ public class JAVATabTreeF extends Applet implements Runnable {
 		String sHref = "";
 		String sFrame = "";
 
+		if (iCount >= aNewsText.length) return; //max 99 links
     		java.util.StringTokenizer parser = new java.util.StringTokenizer(sNews, "|");
 		
 		try {

@@ -36,6 +36,10 @@ class JAVATabTreeFTest {
 		assertEquals(3, tv.getCount());
 		assertNotNull(tv.find(tv.root, "Contact"));	//it stands after the blank line
 		assertEquals(1, tv.find(tv.root, "Getting started").iLevel);
+		h.close();
+		h = TestHost.example("TAB1_Content", "src/test/resources/short-line-tree.txt");	//a line shorter than "***"
+		tv = h.applet.treeView[1];
+		assertNotNull(tv.find(tv.root, "Contact"));
 	}
 
 	@Test
@@ -90,6 +94,12 @@ class JAVATabTreeFTest {
 		assertTrue(h.docs.get(1).startsWith("http://search.yahoo.com/bin/search?p=desk+lamp _blank"));
 		TestHost.action(a.btnSWClose);
 		assertFalse(a.searchWeb.isVisible());
+		h.close();
+		h = TestHost.example("WEBSEARCH", "NY");	//the engines past its end are left out
+		h.applet.searchSWText.setText("desk lamp");
+		TestHost.action(h.applet.searchSWText);
+		assertEquals(1, h.docs.size());
+		assertTrue(h.docs.get(0).startsWith("http://www.altavista.com/cgi-bin/query?q=desk+lamp _blank"));
 	}
 
 	String[] search(String text, boolean matchCase, boolean wholeWord) {
