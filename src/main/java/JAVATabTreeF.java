@@ -1105,7 +1105,7 @@ public class JAVATabTreeF extends Applet implements Runnable {
             	String fName = "", 
             	fStyle = "",
             	fSize = "";
-            	int iStyle = 0;
+            	int iStyle = Font.PLAIN;
 
             	if (strBG != null) {
                 java.util.StringTokenizer parser = new java.util.StringTokenizer(strBG, ";");
@@ -1114,8 +1114,8 @@ public class JAVATabTreeF extends Applet implements Runnable {
                		   fStyle = parser.nextToken();
              		   fSize = parser.nextToken();
 
-			   	if (fStyle.trim().toLowerCase().equals("bold")) { iStyle = 1 ; }
-			   	if (fStyle.trim().toLowerCase().equals("italic")) { iStyle = 2; }
+			   	if (fStyle.trim().toLowerCase().equals("bold")) { iStyle = Font.BOLD ; }
+			   	if (fStyle.trim().toLowerCase().equals("italic")) { iStyle = Font.ITALIC; }
 
                		   fFont = new Font(fName, iStyle,  Integer.parseInt(fSize.trim()));
 
@@ -1426,7 +1426,7 @@ public class JAVATabTreeF extends Applet implements Runnable {
             	String fName = "", 
             	fStyle = "",
             	fSize = "";
-            	int iStyle = 0;
+            	int iStyle = Font.PLAIN;
 
             	if (strBG != null) {
                 java.util.StringTokenizer parser = new java.util.StringTokenizer(strBG, ";");
@@ -1435,8 +1435,8 @@ public class JAVATabTreeF extends Applet implements Runnable {
                		   fStyle = parser.nextToken();
              		   fSize = parser.nextToken();
 
-			   	if (fStyle.trim().toLowerCase().equals("bold")) { iStyle = 1 ; }
-			   	if (fStyle.trim().toLowerCase().equals("italic")) { iStyle = 2; }
+			   	if (fStyle.trim().toLowerCase().equals("bold")) { iStyle = Font.BOLD ; }
+			   	if (fStyle.trim().toLowerCase().equals("italic")) { iStyle = Font.ITALIC; }
 
                		   fFont = new Font(fName, iStyle,  Integer.parseInt(fSize.trim()));
 
