@@ -1508,7 +1508,7 @@ public class JAVATabTreeF extends Applet implements Runnable {
 	   TN1 = new TreeNode[i][1999];
 
 	for (i=0; getParameter("TAB"+i) != null ; i++) {
-		tempString = new String(getParameter("TAB"+i));
+		tempString = getParameter("TAB"+i);
 
 		//defaults for tab params
 		aTabMO[i] = "";
@@ -2064,7 +2064,6 @@ public class JAVATabTreeF extends Applet implements Runnable {
 
         try {		     
 	    URL u = new URL(getCodeBase(),tFile);	
-	    u.openConnection();
 	    Object o = u.getContent();
 	    if (o instanceof InputStream) ((InputStream) o).close();
 	    in = u.openStream();		
@@ -2212,8 +2211,6 @@ public class JAVATabTreeF extends Applet implements Runnable {
 	  } else {
 
     		  java.util.StringTokenizer parser = new java.util.StringTokenizer(sP, ";");
-
-		  parser.countTokens();
 
       		  try {
 
