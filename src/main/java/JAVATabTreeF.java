@@ -110,7 +110,7 @@ public class JAVATabTreeF extends Applet implements Runnable {
 	
 	   try {
 	   int x = 0;
-			x = tabPanel1.setTabLabelColor(event);
+			x = tabPanel1.getTabAt(event);
 
 			try {
 				if (oldTabPanel != x) {
@@ -2055,7 +2055,7 @@ public class JAVATabTreeF extends Applet implements Runnable {
 	return super.handleEvent(event);
 }
 
-    private int readFile (String tFile, int iTabCnt1, boolean bFlg) {
+    private int readFile (String tFile, int iTabCnt1, boolean bTabFile) {
 
 	 sLine = "";
 	 iYRec = 0;
@@ -2074,7 +2074,7 @@ public class JAVATabTreeF extends Applet implements Runnable {
 
 	          if (sLine.trim().equalsIgnoreCase("")) continue;
 
-		 if (bFlg) {
+		 if (bTabFile) {
  		     workParam("Tab" + iTabCnt1 + " File - Line: " + iYRec, sLine, iTabCnt1);
 		 } else {
 		     workNews(iYRec, sLine);

@@ -70,7 +70,7 @@ public class TabPanel extends Panel {
 	}
 
 	// the tab under the event, 999 over none
-	public int setTabLabelColor(Event event) {
+	public int getTabAt(Event event) {
 		for (int i = 0; i < countTabs(); i++) {
 			if (tabBounds(i).contains(event.x, event.y)) return i;
 		}
@@ -102,7 +102,7 @@ public class TabPanel extends Panel {
 
 	// events go on to the applet, which opens the tab's links
 	public boolean mouseDown(Event event, int x, int y) {
-		int i = setTabLabelColor(event);
+		int i = getTabAt(event);
 		if (event.target == this && i != 999) setCurrentPanelNdx(i);
 		return false;
 	}
