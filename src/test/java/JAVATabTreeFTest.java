@@ -4,7 +4,7 @@ import java.awt.Event;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-// the jobs that JAVATabTreeF carries out itself, started as its host starts it
+// what JAVATabTreeF does itself, started as its host starts it
 class JAVATabTreeFTest {
 	TestHost h;
 
